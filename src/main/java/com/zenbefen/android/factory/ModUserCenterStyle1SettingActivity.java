@@ -189,6 +189,7 @@ public class ModUserCenterStyle1SettingActivity extends BaseSimpleActivity {
 					if ("email".equals(bean.getType())) {
 						ThemeUtil.setImageResource(mContext, iv, R.drawable.bind_email);
 					}
+					((LinearLayout) findViewById(R.id.setting_bind_layout)).addView(iv);
 				}
 			}
 		}

@@ -129,9 +129,9 @@ public class ModShortVideoStyle3Adapter extends BaseSimpleSmartRecyclerAdapter<S
         if (Util.isEmpty(newsBean.getDuration())) {
             // Recycled holders may still show the previous row's duration, so the badge is hidden
             // explicitly when there is none.
-            holder.setVisibiity(R.id.short_video3_time_tv, false);
+            holder.setVisibility(R.id.short_video3_time_tv, false);
         } else {
-            holder.setVisibiity(R.id.short_video3_time_tv, true);
+            holder.setVisibility(R.id.short_video3_time_tv, true);
             holder.setTextView(R.id.short_video3_time_tv, newsBean.getDuration());
             // The duration badge is a pill with 10dp corners on translucent black (alpha 0x66,
             // about 40%).

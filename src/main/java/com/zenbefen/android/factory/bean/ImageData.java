@@ -1,0 +1,9 @@
+package com.zenbefen.android.factory.bean;
+
+public class ImageData {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenbefen.android.factory.bean;
+
+import java.util.ArrayList;
+
+/**
+ * A group of app modules under one title.
+ */
+public class LifeModuleBean {
+    private String title;
+    private ArrayList<MXUDataBean> modules;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ArrayList<MXUDataBean> getModules() {
+        return modules;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenbefen.android.factory.bean;
+
+/**
+ * One of the user's comments and the content it was made on.
+ */
+public class MyCommentBean {
+    private String content;
+    private String create_time;
+    private String title;
+    private String link;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}

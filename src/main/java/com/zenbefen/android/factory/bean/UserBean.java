@@ -1,0 +1,15 @@
+package com.zenbefen.android.factory.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The logged-in user as the settings screen receives it.
+ */
+public class UserBean implements Serializable {
+    private ArrayList<BindPlatBean> bindPlats;
+
+    public ArrayList<BindPlatBean> getBindPlats() {
+        return bindPlats;
+    }
+}

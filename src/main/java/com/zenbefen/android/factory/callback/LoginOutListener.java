@@ -1,0 +1,5 @@
+package com.zenbefen.android.factory.callback;
+
+public interface LoginOutListener {
+    void loginOutSuccess();
+}
