@@ -1,9 +1,7 @@
 /*
- * Stand-in for the app's backend, for trying the screens on this machine (the real server is
- * not available here). Run: java stubs/ApiServer.java [port]  (default 8089, the host of
- * src/main/assets/config.json). Lists and slides come from stubs/data; pictures are the app's
- * drawables. It checks and keeps what it is sent, in memory, and logs each request. Errors come
- * back as the app's error JSON {"ErrorCode":..,"ErrorText":..}.
+ * Stand-in for the app's backend (not available here): java stubs/ApiServer.java [port], default
+ * 8089 as in config.json. Lists come from stubs/data, pictures are the app's drawables. It checks
+ * what it is sent, keeps it in memory and logs each request; errors are the app's error JSON.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,17 +15,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 public class ApiServer {
     static final Path DATA = Paths.get("stubs/data");
     static final Map<String, String> passwords = new HashMap<>();
-    static final List<String> records = new ArrayList<>();
     static final Set<String> subscriptions = new HashSet<>();
     static final Set<String> cancelled = new HashSet<>();
 
@@ -78,10 +73,8 @@ public class ApiServer {
                 if (!"commit_code".equals(q.get("a")) || q.getOrDefault("invite_code", "").isEmpty()) {
                     return error(400, "No invite code");
                 }
-                records.add("invite " + q.get("invite_code") + " " + q.get("site_flag"));
                 return ok();
             case "/user/logout":
-                records.add("logout " + token);
                 return ok();
             case "/user/cancel":
                 if (token.isEmpty() || cancelled.contains(token)) return error(401, "Please log in first");
@@ -94,7 +87,6 @@ public class ApiServer {
                 return "{\"id\":\"" + q.get("id") + "\",\"is_subscribe\":\"" + (subscriptions.contains(q.get("id")) ? 1 : 0) + "\"}";
             case "/statistics":
             case "/newsfeed/click":
-                records.add(path + " " + q);
                 return ok();
             default:
                 return error(404, "No such API: " + path);

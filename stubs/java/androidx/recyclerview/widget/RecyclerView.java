@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,7 +16,6 @@ import java.util.List;
  */
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
-    private final List<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -44,11 +42,9 @@ public class RecyclerView extends LinearLayout {
     @SuppressWarnings("unchecked")
     private void rebuild() {
         removeAllViews();
-        holders.clear();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
             adapter.onBindViewHolder(holder, i, Collections.emptyList());
-            holders.add(holder);
             addView(holder.itemView);
         }
     }
@@ -73,13 +69,6 @@ public class RecyclerView extends LinearLayout {
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.rebuild();
-            }
-        }
-
-        @SuppressWarnings("unchecked")
-        public final void notifyItemChanged(int position, Object payload) {
-            if (recyclerView != null) {
-                onBindViewHolder((VH) recyclerView.holders.get(position), position, Collections.singletonList(payload));
             }
         }
     }

@@ -3,11 +3,10 @@ package com.zenbefen.android.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Scanner;
 
 /**
  * HTTP GET off the main thread; the reply or the failure comes back on the main looper.
@@ -33,7 +32,7 @@ public class HGLNet {
                 try {
                     response = get(url);
                 } catch (IOException e) {
-                    error = e.getMessage() == null ? e.toString() : e.getMessage();
+                    error = String.valueOf(e.getMessage());
                 }
                 final String result = response;
                 final String failure = error;
@@ -60,14 +59,8 @@ public class HGLNet {
             if (code < 200 || code >= 300) {
                 throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            Scanner body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+            return body.hasNext() ? body.next() : "";
         } finally {
             connection.disconnect();
         }

@@ -11,7 +11,6 @@ public class ThreadPoolUtil {
         return cachedThreadPool.submit(runnable, null);
     }
 
-    /** Cancels the task if it has not finished. */
     public static void releaseThreadPool(Future<?> future) {
         if (future != null) {
             future.cancel(true);

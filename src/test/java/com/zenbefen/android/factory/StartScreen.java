@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +41,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (the host's part): opens one screen as Android would, against the stand-in server,
- * types and taps what it is told, and prints what the screen shows. Not in the plain test run.
- * -Dscreen=setpwd|settings|apps|shortvideo|playlist|mycomment, -Dtoken=T (a logged-in user),
- * -Dtype=id=text,... -Dclick=id,... (a tap on the first view of each id), -Dplay=1, -Dselected=N.
+ * The start (the host's part, not in the plain test run): opens -Dscreen as Android would, types
+ * and taps as told (see README) and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
@@ -53,17 +50,12 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         Variable.SETTING_USER_TOKEN = System.getProperty("token", "");
-        final Activity activity;
         String screen = System.getProperty("screen", "apps");
-        if (screen.equals("setpwd") || screen.equals("settings")) {
-            Intent intent = new Intent().putExtra("sign", screen.equals("setpwd") ? "login0" : "usercenter1")
-                    .putExtra("bean", new Gson().fromJson(data("user.json"), UserBean.class));
-            Class<? extends Activity> screenClass = screen.equals("setpwd") ? MobileMandatorySetPwdActivity.class
-                    : ModUserCenterStyle1SettingActivity.class;
-            activity = Robolectric.buildActivity(screenClass, intent).setup().get();
-        } else {
-            activity = Robolectric.buildActivity(Activity.class).setup().get();
-        }
+        Class<? extends Activity> screenClass = screen.equals("setpwd") ? MobileMandatorySetPwdActivity.class
+                : screen.equals("settings") ? ModUserCenterStyle1SettingActivity.class : Activity.class;
+        Intent intent = new Intent().putExtra("sign", screen.equals("setpwd") ? "login0" : "usercenter1")
+                .putExtra("bean", new Gson().fromJson(data("user.json"), UserBean.class));
+        Activity activity = Robolectric.buildActivity(screenClass, intent).setup().get();
         if (screen.equals("apps")) {
             Fragment fragment = new ModAppsStyle9Fragment();
             Bundle arguments = new Bundle();
@@ -79,7 +71,7 @@ public class StartScreen {
                 }
             });
             show(activity, adapter);
-            adapter.appendData(this.<ShortVideo3Bean>list("shortvideo.json", ShortVideo3Bean.class));
+            adapter.appendData(list("shortvideo.json", ShortVideo3Bean.class));
         } else if (screen.equals("playlist")) {
             ModShortVideoStyle3PlayListAdapter adapter = new ModShortVideoStyle3PlayListAdapter(activity, "shortvideo3", null);
             adapter.setVideoPlayListener(new ModShortVideoStyle3PlayListAdapter.OnVideoClickEffectiveListener() {
@@ -88,21 +80,15 @@ public class StartScreen {
                     System.out.println("play: position " + position);
                 }
             });
-            adapter.setOnCommentListener(new ModShortVideoStyle3PlayListAdapter.OnCommentListener() {
-                @Override
-                public void setOnCommentListener(ShortVideo3Bean newsBean) {
-                    System.out.println("comments of: " + newsBean.getId());
-                }
-            });
             show(activity, adapter);
             adapter.appendData(list("shortvideo.json", ShortVideo3Bean.class));
             adapter.setSelected(Integer.getInteger("selected", 0));
         } else if (screen.equals("mycomment")) {
             ModUserCenterStyle1MyCommentAdapter adapter = new ModUserCenterStyle1MyCommentAdapter(activity, "usercenter1");
             show(activity, adapter);
-            adapter.appendData(this.<MyCommentBean>list("comments.json", MyCommentBean.class));
+            adapter.appendData(list("comments.json", MyCommentBean.class));
         }
-        idle();
+        TestServer.idle();
         for (String typed : System.getProperty("type", "").split(",")) {
             if (typed.contains("=")) {
                 ((EditText) find(activity, typed.substring(0, typed.indexOf('=')))).setText(typed.substring(typed.indexOf('=') + 1));
@@ -110,24 +96,24 @@ public class StartScreen {
         }
         for (String click : System.getProperty("click", "").split(",")) {
             if (!click.isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 View tapped = find(activity, click);
                 while (!tapped.hasOnClickListeners()) {
                     tapped = (View) tapped.getParent();
                 }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 tapped.performClick();
-                idle();
+                TestServer.idle();
             }
         }
-        System.out.println("=== " + screen + (activity.getActionBar() == null ? "" : ": " + activity.getActionBar().getTitle()));
+        System.out.println("=== " + screen + ": " + activity.getActionBar().getTitle());
         print(activity.getWindow().getDecorView());
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-            System.out.println("dialog: " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()
-                    + " / " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            System.out.println("dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
         }
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("opened: " + started.getData() + " " + started.getExtras());
+        for (Intent opened; (opened = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("opened: " + opened.getData() + " " + opened.getExtras());
         }
         System.out.println("finished: " + activity.isFinishing());
     }
@@ -135,16 +121,14 @@ public class StartScreen {
     private static void show(Activity activity, RecyclerView.Adapter adapter) {
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setAdapter(adapter);
-        ScrollView scrollView = new ScrollView(activity);
-        scrollView.addView(recyclerView);
-        activity.setContentView(scrollView);
+        activity.setContentView(recyclerView);
     }
 
     private static String data(String name) throws Exception {
         return new String(Files.readAllBytes(Paths.get("stubs/data", name)), "UTF-8");
     }
 
-    private <T> List<T> list(String name, Class<T> type) throws Exception {
+    private static <T> List<T> list(String name, Class<T> type) throws Exception {
         return new Gson().fromJson(data(name), TypeToken.getParameterized(List.class, type).getType());
     }
 
@@ -152,30 +136,20 @@ public class StartScreen {
         return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 
-    /** Runs what the network and the pool threads hand back to the main thread. */
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     private static void print(View view) {
         if (!view.isShown()) {
             return;
         }
         if (view instanceof CompoundButton) {
-            System.out.println("  [" + (((CompoundButton) view).isChecked() ? "x" : " ") + "] " + ((CompoundButton) view).getText());
+            System.out.println(((CompoundButton) view).isChecked() ? "  [x]" : "  [ ]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             int resId = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
             System.out.println("  [image " + (resId > 0 ? view.getResources().getResourceEntryName(resId) : "loaded") + "]");
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }

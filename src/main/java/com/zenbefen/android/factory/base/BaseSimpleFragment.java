@@ -16,10 +16,6 @@ import com.zenbefen.android.util.HGLNet;
 
 import java.util.Map;
 
-/**
- * Base of the module fragments: the same fields as {@link BaseSimpleActivity}, the sign taken from
- * the arguments.
- */
 public abstract class BaseSimpleFragment extends Fragment {
     protected Context mContext;
     protected Activity mActivity;

@@ -2,9 +2,6 @@ package com.zenbefen.android.factory.bean;
 
 import java.io.Serializable;
 
-/**
- * What a statistics report or a share carries about a piece of content.
- */
 public class CloudStatisticsShareBean implements Serializable {
     private String id;
     private String site_id;

@@ -1,8 +1,5 @@
 package com.zenbefen.android.factory.bean;
 
-/**
- * A cached response: the text the server gave for a url.
- */
 public class DBDetailBean {
     private String data;
 

@@ -2,9 +2,6 @@ package com.zenbefen.android.factory.bean;
 
 import java.util.ArrayList;
 
-/**
- * A group of app modules under one title.
- */
 public class LifeModuleBean {
     private String title;
     private ArrayList<MXUDataBean> modules;

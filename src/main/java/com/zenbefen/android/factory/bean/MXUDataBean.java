@@ -1,8 +1,5 @@
 package com.zenbefen.android.factory.bean;
 
-/**
- * A slide or a module entry: what it shows and where a tap leads.
- */
 public class MXUDataBean {
     private String id;
     private String title;

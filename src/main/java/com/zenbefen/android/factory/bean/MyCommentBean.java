@@ -1,8 +1,5 @@
 package com.zenbefen.android.factory.bean;
 
-/**
- * One of the user's comments and the content it was made on.
- */
 public class MyCommentBean {
     private String content;
     private String create_time;

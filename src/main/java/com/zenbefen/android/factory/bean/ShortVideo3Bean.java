@@ -1,8 +1,5 @@
 package com.zenbefen.android.factory.bean;
 
-/**
- * A short video of the list and the play list; also the watch record kept when one is opened.
- */
 public class ShortVideo3Bean {
     private String id;
     private String title;

@@ -1,8 +1,5 @@
 package com.zenbefen.android.factory.bean;
 
-/**
- * The subscription (site) a short video comes from.
- */
 public class SubscribeBean {
     private String name;
     private String indexpic;

@@ -3,9 +3,6 @@ package com.zenbefen.android.factory.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * The logged-in user as the settings screen receives it.
- */
 public class UserBean implements Serializable {
     private ArrayList<BindPlatBean> bindPlats;
 

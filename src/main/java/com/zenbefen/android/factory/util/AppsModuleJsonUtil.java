@@ -11,13 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppsModuleJsonUtil {
-    /** The slides of a JSON array. */
     public static List<MXUDataBean> getIndexList(String json) {
         return new Gson().fromJson(json, new TypeToken<List<MXUDataBean>>() {
         }.getType());
     }
 
-    /** The module groups of a JSON array. */
     public static ArrayList<LifeModuleBean> getLifeModuleList(String json, Context context) {
         return new Gson().fromJson(json, new TypeToken<ArrayList<LifeModuleBean>>() {
         }.getType());

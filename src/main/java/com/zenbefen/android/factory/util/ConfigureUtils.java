@@ -10,9 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -20,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 /**
  * The app's settings from assets/config.json. Each map holds one level of the file; nested
@@ -34,14 +33,7 @@ public class ConfigureUtils {
 
     public static void init(Context context) {
         try {
-            InputStream in = context.getAssets().open("config.json");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            Map<String, String> root = toMap(out.toString("UTF-8"));
+            Map<String, String> root = toMap(new Scanner(context.getAssets().open("config.json"), "UTF-8").useDelimiter("\\A").next());
             host = root.get("host");
             config_map = toMap(root.get("config"));
             baseset_map = toMap(root.get("baseset"));
@@ -60,9 +52,7 @@ public class ConfigureUtils {
         ShareVariable.share_url_prefix = getMultiValue(config_map, "attrs/share_url_prefix", "");
     }
 
-    /**
-     * The keys of a JSON object and their values as text; an empty map when the text is no object.
-     */
+    /** The keys of a JSON object and their values as text; empty when the text is no object. */
     public static Map<String, String> toMap(String json) {
         Map<String, String> map = new HashMap<>();
         try {
@@ -102,9 +92,7 @@ public class ConfigureUtils {
         return ColorUtil.getColor(getMultiValue(map, path, defaultColor));
     }
 
-    /**
-     * The module of this sign (its attrs, api and solidify as JSON text); empty when not configured.
-     */
+    /** The module of this sign (its attrs, api and solidify as JSON text). */
     public static Map<String, String> getModuleData(String sign) {
         return toMap(sign == null ? null : modules_map.get(sign));
     }
@@ -123,20 +111,13 @@ public class ConfigureUtils {
         return list;
     }
 
-    /**
-     * A module opened from the "more" page rather than the bottom menu.
-     */
+    /** A module opened from the "more" page rather than the bottom menu. */
     public static boolean isMoreModule(String sign) {
         return ConvertUtils.toBoolean(getMultiValue(getModuleData(sign), "attrs/isMoreModule", "0"));
     }
 
-    /**
-     * Joins a relative path to the host and makes sure a query is open, so "&k=v" can follow.
-     */
+    /** Joins a relative path to the host and opens a query, so "&k=v" can follow. */
     public static String getUrl(String url) {
-        if (url == null) {
-            url = "";
-        }
         if (!url.startsWith("http")) {
             url = host + url;
         }

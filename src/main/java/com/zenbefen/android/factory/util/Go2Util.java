@@ -50,9 +50,6 @@ public class Go2Util {
         context.startActivity(intent);
     }
 
-    /**
-     * Opens the share page of this module with what to share in the bundle.
-     */
     public static void goShareActivity(Context context, String sign, Bundle bundle, Object extra) {
         goTo(context, join(sign, "Share", null), null, null, bundle);
     }

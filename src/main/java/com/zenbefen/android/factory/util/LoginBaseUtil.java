@@ -8,9 +8,6 @@ import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.HGLNet;
 
 public class LoginBaseUtil {
-    /**
-     * Forgets the user's token and id; tells the server first when asked to.
-     */
     public static void loginOut(Context context, boolean notifyServer, LoginOutListener listener) {
         if (notifyServer) {
             new HGLNet().request(ConfigureUtils.getUrl(ConfigureUtils.api_map, "userInfo/logoutUrl")

@@ -9,7 +9,6 @@ public class LoginConstant {
     /** The open screens of the phone-binding flow; each adds itself when it opens. */
     public static List<Activity> bindActivities = new ArrayList<>();
 
-    /** Closes every screen of the binding flow. */
     public static void clearBindActivities() {
         for (Activity activity : bindActivities) {
             activity.finish();

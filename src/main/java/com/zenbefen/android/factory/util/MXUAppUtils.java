@@ -7,7 +7,6 @@ import com.zenbefen.android.factory.bean.ImageData;
 import com.zenbefen.android.factory.util.ui.ImageLoaderUtil;
 
 public class MXUAppUtils {
-    /** Loads the picture at the given size; only the placeholder when there is none. */
     public static void loadImage(Context context, ImageData imageData, ImageView imageView, int width, int height, int placeholder) {
         String url = imageData == null ? null : imageData.getUrl();
         ImageLoaderUtil.loadingImg(context, Util.getImageUrlByWidthHeight(url, width, height), imageView, placeholder);

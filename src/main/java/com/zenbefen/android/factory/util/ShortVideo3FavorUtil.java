@@ -4,7 +4,6 @@ import com.zenbefen.android.factory.bean.DBFavorBean;
 import com.zenbefen.android.factory.bean.ShortVideo3Bean;
 
 public class ShortVideo3FavorUtil {
-    /** Whether the user has collected this video. */
     public static boolean checkFavorite(ShortVideo3Bean bean) {
         return Util.find(Util.getFinalDb(), DBFavorBean.class, bean.getId()) != null;
     }

@@ -23,9 +23,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-/**
- * The actions of the settings screen.
- */
 public class UserSettingUtil {
     private static final String NIGHT_STYLE_KEY = "news_detail_night";
 
@@ -64,7 +61,6 @@ public class UserSettingUtil {
         return size;
     }
 
-    /** Deletes what the folder holds, keeping the folder. */
     private static void delete(File folder) {
         File[] children = folder.listFiles();
         if (children != null) {
@@ -106,10 +102,7 @@ public class UserSettingUtil {
         });
     }
 
-    /**
-     * Asks the server for the newest version: a newer one offers its download link, else the
-     * user is told this is the latest.
-     */
+    /** A newer version on the server offers its download link, else the user hears this is the latest. */
     public void goCheckUpdate() {
         String url = ConfigureUtils.getUrl(ConfigureUtils.api_map, "checkUpdate") + "&version_code=" + Util.getVersionCode(mContext);
         new HGLNet().request(url, new HGLNet.SuccessResponseListener() {

@@ -24,8 +24,6 @@ import java.util.Date;
 import java.util.Locale;
 
 public class Util {
-    private static SQLiteDatabase finalDb;
-
     public static void hideSoftInput(View view) {
         InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -74,9 +72,7 @@ public class Util {
         return (BaseApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? "1" : "0";
     }
 
-    /**
-     * A time given in seconds, e.g. "03-05 14:20"; the year is shown only when it is not this year.
-     */
+    /** Seconds as e.g. "03-05 14:20"; the year only when it is not this one. */
     public static String getTimeHasNowYear(long seconds) {
         Date date = new Date(seconds * 1000);
         Calendar calendar = Calendar.getInstance();
@@ -95,15 +91,10 @@ public class Util {
     }
 
     public static SQLiteDatabase getFinalDb() {
-        if (finalDb == null || !finalDb.isOpen()) {
-            finalDb = BaseApplication.getInstance().openOrCreateDatabase("zenbefen.db", Context.MODE_PRIVATE, null);
-        }
-        return finalDb;
+        return BaseApplication.getInstance().getFinalDb();
     }
 
-    /**
-     * The response cached for this url, in a table named after the bean class; null when none.
-     */
+    /** The response cached for this url, in a table named after the bean class. */
     public static Object find(SQLiteDatabase db, Class<? extends DBDetailBean> cls, String url) {
         createTable(db, cls);
         Cursor cursor = db.rawQuery("SELECT data FROM " + cls.getSimpleName() + " WHERE url = ?", new String[]{url});

@@ -1,8 +1,5 @@
 package com.zenbefen.android.factory.util.fusion;
 
-/**
- * Hears how a subscribe (true) or unsubscribe (false) request goes.
- */
 public interface ISubscribeCallback {
     void startSubscribe(boolean isSubscribe);
 

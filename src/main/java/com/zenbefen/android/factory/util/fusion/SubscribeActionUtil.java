@@ -43,9 +43,6 @@ public class SubscribeActionUtil {
         });
     }
 
-    /**
-     * Tells the other screens that the subscription of a site changed.
-     */
     public static void setSubscribeEvent(String sign, boolean fromDetail, boolean isSubscribe, String site_id) {
         Map<String, String> data = new HashMap<>();
         data.put("site_id", site_id);

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HogeNewsFeedUtil {
-    /** Reports a click on an item the news feed recommended. */
     public static void trackNewsClick(String id, String channelTag, String infoType) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);

@@ -10,7 +10,6 @@ import com.zenbefen.android.factory.util.statistics.CloudEvent;
 import com.zenbefen.android.factory.util.statistics.CloudStatisticsUtil;
 
 public class CommomLocalPraiseUtil {
-    /** Keeps the praise under the content's id and reports it. */
     public static void onPraiseAction(Context context, SQLiteDatabase db, CloudStatisticsShareBean bean) {
         Util.save(db, CommomLocalPraiseUtil.class, JsonUtil.getJsonString(bean), bean.getId());
         CloudStatisticsUtil.sendContent(context, bean, String.valueOf(CloudEvent.praise));

@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CloudStatisticsUtil {
-    /** Reports an event on a piece of content to the statistics API. */
     public static void sendContent(Context context, CloudStatisticsShareBean bean, String event) {
         Map<String, String> params = new HashMap<>();
         params.put("event", event);

@@ -22,9 +22,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Loads pictures from their url into image views, keeping each file in the cache folder.
- */
 public class ImageLoaderUtil {
     public static final int loading_400 = R.drawable.loading_400;
     public static final int default_avatar = R.drawable.default_avatar;
@@ -72,20 +69,18 @@ public class ImageLoaderUtil {
 
     private static void download(String url, File file) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        File part = new File(file.getPath() + ".part");
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part);
+            OutputStream out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
             out.close();
             in.close();
-            part.renameTo(file);
         } finally {
             connection.disconnect();
         }

@@ -7,7 +7,6 @@ import com.zenbefen.android.factory.views.comp.slider.SliderImageViewBase;
 import java.util.Map;
 
 public class CompUtil {
-    /** The slider of a module page. */
     public static SliderImageViewBase getSliderImage(Context context, Map<String, String> module_data) {
         return new SliderImageViewBase(context);
     }

@@ -1,7 +1,6 @@
 package com.zenbefen.android.factory.views.recyclerview;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -29,10 +28,8 @@ public class RecyclerViewLayout extends LinearLayout implements RecyclerListener
         headerLayout = new FrameLayout(context);
         recyclerView = new RecyclerView(context);
         stateView = new TextView(context);
-        stateView.setGravity(Gravity.CENTER);
         stateView.setVisibility(GONE);
         loadMoreView = new TextView(context);
-        loadMoreView.setGravity(Gravity.CENTER);
         loadMoreView.setText(R.string.load_more);
         loadMoreView.setVisibility(GONE);
         loadMoreView.setOnClickListener(new OnClickListener() {

@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbefen.android.factory.util.Util;
 import com.zenbefen.android.factory.util.ui.ImageLoaderUtil;
 
-/**
- * A row holder that looks its views up once and sets them by id.
- */
 public class RVBaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
