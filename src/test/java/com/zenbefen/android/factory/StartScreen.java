@@ -97,7 +97,7 @@ public class StartScreen {
         for (String click : System.getProperty("click", "").split(",")) {
             if (!click.isEmpty()) {
                 View tapped = find(activity, click);
-                while (!tapped.hasOnClickListeners()) {
+                while (!tapped.isClickable()) {
                     tapped = (View) tapped.getParent();
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -22,7 +22,7 @@ public class Go2Util {
         if (params != null) {
             char separator = '?';
             for (Map.Entry<String, String> param : params.entrySet()) {
-                link.append(separator).append(param.getKey()).append('=').append(Uri.encode(param.getValue()));
+                link.append(separator).append(param.getKey()).append('=').append(Uri.encode(param.getValue() == null ? "" : param.getValue()));
                 separator = '&';
             }
         }
