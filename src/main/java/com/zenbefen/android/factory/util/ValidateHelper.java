@@ -26,7 +26,7 @@ public class ValidateHelper {
         if (errorText != null) {
             CustomToast.showToast(context, errorText, 0);
         }
-        return isValidData(context, response);
+        return !TextUtils.isEmpty(response) && errorText == null;
     }
 
     public static void showFailureError(Context context, String message) {
