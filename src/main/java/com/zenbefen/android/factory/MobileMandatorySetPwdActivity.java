@@ -118,7 +118,7 @@ public class MobileMandatorySetPwdActivity extends BaseSimpleActivity {
 
 
     private void setPWD() {
-        if (mDialog == null)
+        if (mDialog == null || !mDialog.isShowing())
             mDialog = MMProgress.showProgressDlg(mContext, null, R.string.user_pwd_setting, false, true, null);
         String pwd = set_pwd_et.getText().toString().trim();
         String pwd_again = set_pwd_again_et.getText().toString().trim();

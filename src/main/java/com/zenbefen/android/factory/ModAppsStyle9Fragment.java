@@ -273,7 +273,8 @@ public class ModAppsStyle9Fragment extends BaseSimpleFragment implements Recycle
                         mAdapter.appendData(lifeModules);
                     }
                 } catch (Exception e) {
-
+                    mRecyclerView.showFailure();
+                    ValidateHelper.showFailureError(mActivity, null);
                 } finally {
                     mRecyclerView.showData(true);
                     mRecyclerView.setPullLoadEnable(false);//不需要增加分页数据

@@ -239,6 +239,7 @@ public class AppTest {
         server.stop();
         submit("abc", "abc", "");
         assertEquals(activity.getString(R.string.error_connection), toast());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertFalse(activity.isFinishing());
     }
 
@@ -385,6 +386,9 @@ public class AppTest {
         assertTrue(toast().startsWith("HTTP 500"));
         server.reply("/apps/list", "{\"ErrorCode\":1,\"ErrorText\":\"x\"}").reply("/apps/slides", "[]");
         assertEquals("[]", texts(apps("apps9", new Bundle())).toString());
+        server.reply("/apps/list", "oops");
+        apps("apps9", new Bundle());
+        assertEquals(activity.getString(R.string.error_connection), toast());
     }
 
     @Test
