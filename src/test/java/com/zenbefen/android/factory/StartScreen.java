@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -100,9 +98,7 @@ public class StartScreen {
                 while (!tapped.isClickable()) {
                     tapped = (View) tapped.getParent();
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                tapped.performClick();
-                TestServer.idle();
+                TestServer.tap(tapped);
             }
         }
         System.out.println("=== " + screen + ": " + activity.getActionBar().getTitle());
