@@ -61,11 +61,11 @@ public class MobileMandatorySetPwdActivity extends BaseSimpleActivity {
     }
 
     private void assignViews() {
-        set_pwd_et = (EditText) findViewById(R.id.set_pwd_et);
-        set_pwd_again_et = (EditText) findViewById(R.id.set_pwd_again_et);
-        set_pwd_login_btn = (Button) findViewById(R.id.set_pwd_login_btn);
-        login_set_invitecode_layout = (LinearLayout) findViewById(R.id.login_set_invitecode_layout);
-        login_set_invitecode = (EditText) findViewById(R.id.login_set_invitecode);
+        set_pwd_et = findViewById(R.id.set_pwd_et);
+        set_pwd_again_et = findViewById(R.id.set_pwd_again_et);
+        set_pwd_login_btn = findViewById(R.id.set_pwd_login_btn);
+        login_set_invitecode_layout = findViewById(R.id.login_set_invitecode_layout);
+        login_set_invitecode = findViewById(R.id.login_set_invitecode);
 
         set_pwd_login_btn.setBackgroundDrawable(getBtnDrawable(module_data));
 

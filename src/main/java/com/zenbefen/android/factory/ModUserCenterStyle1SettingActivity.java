@@ -103,31 +103,31 @@ public class ModUserCenterStyle1SettingActivity extends BaseSimpleActivity {
 
 	private void assignViews() {
 		setting_neightStyle_btn_line =  findViewById(R.id.setting_neightStyle_btn_line);
-		setting_neightStyle_btn = (LinearLayout) findViewById(R.id.setting_neightStyle_btn);
-		setting_neightStyle_text = (TextView) findViewById(R.id.setting_neightStyle_text);
-		setting_neightStyle = (CheckBox) findViewById(R.id.setting_neightStyle);
+		setting_neightStyle_btn = findViewById(R.id.setting_neightStyle_btn);
+		setting_neightStyle_text = findViewById(R.id.setting_neightStyle_text);
+		setting_neightStyle = findViewById(R.id.setting_neightStyle);
 
-		setting_loadimg_btn = (LinearLayout) findViewById(R.id.setting_loadimg_btn);
-		setting_loadimg_text = (TextView) findViewById(R.id.setting_loadimg_text);
-		setting_loadimg = (CheckBox) findViewById(R.id.setting_loadimg);
+		setting_loadimg_btn = findViewById(R.id.setting_loadimg_btn);
+		setting_loadimg_text = findViewById(R.id.setting_loadimg_text);
+		setting_loadimg = findViewById(R.id.setting_loadimg);
 		setting_loadimg_btn_line =  findViewById(R.id.setting_loadimg_btn_line);
-		setting_clear_btn_layout = (LinearLayout) findViewById(R.id.setting_clear_btn_layout);
-		setting_clear_btn = (LinearLayout) findViewById(R.id.setting_clear_btn);
-		setting_clear_cache_text = (TextView) findViewById(R.id.setting_clear_cache_text);
-		setting_clear_cache_size = (TextView) findViewById(R.id.setting_clear_cache_size);
+		setting_clear_btn_layout = findViewById(R.id.setting_clear_btn_layout);
+		setting_clear_btn = findViewById(R.id.setting_clear_btn);
+		setting_clear_cache_text = findViewById(R.id.setting_clear_cache_text);
+		setting_clear_cache_size = findViewById(R.id.setting_clear_cache_size);
 
-		setting_aboutus_btn_layout = (LinearLayout) findViewById(R.id.setting_aboutus_btn_layout);
-		setting_aboutus_btn = (TextView) findViewById(R.id.setting_aboutus_btn);
+		setting_aboutus_btn_layout = findViewById(R.id.setting_aboutus_btn_layout);
+		setting_aboutus_btn = findViewById(R.id.setting_aboutus_btn);
 
-		setting_pwd_tv = (TextView) findViewById(R.id.setting_pwd_tv);
+		setting_pwd_tv = findViewById(R.id.setting_pwd_tv);
 
-		setting_logout_btn = (LinearLayout) findViewById(R.id.setting_logout_btn);
+		setting_logout_btn = findViewById(R.id.setting_logout_btn);
 		setting_logout_line = findViewById(R.id.setting_logout_line);
 
-		setting_update_tv = (TextView) findViewById(R.id.setting_update_tv);
-		setting_update_tv_layout = (LinearLayout) findViewById(R.id.setting_update_tv_layout);
+		setting_update_tv = findViewById(R.id.setting_update_tv);
+		setting_update_tv_layout = findViewById(R.id.setting_update_tv_layout);
 
-		setting_logout_ll = (LinearLayout) findViewById(R.id.setting_logout_ll);
+		setting_logout_ll = findViewById(R.id.setting_logout_ll);
 		setting_logout_ll_view =  findViewById(R.id.setting_logout_ll_view);
 		// The account-cancellation row shows only when a token exists and the module lists
 		// Cancellation; unlike the logout button, it is decided once per creation, not on each
