@@ -101,7 +101,6 @@ public class MobileMandatorySetPwdActivity extends BaseSimpleActivity {
                 if (!pwd.equals(pwd_again)) {
                     showToast(R.string.pwd_again, 100);
                     set_pwd_again_et.setText("");
-                    set_pwd_again_et.setText("");
                     return;
                 }
                 // Both requests start in the same click. The invite code is committed without
